@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,35 +15,35 @@ import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelMainActivit
 import com.SolveVel.AllSimPackages2018.UfonePackages.activities.UfonMainActivity;
 import com.SolveVel.AllSimPackages2018.ZongPackages.activities.ZongMainActivity;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Home screen. Four image buttons each open one operator's main activity, going through the
  * interstitial check. A fifth button opens a store search.
  */
-public class HomeActivity extends e implements View.OnClickListener {
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
 
-    c_2 adRequest;
+    AdRequest adRequest;
     ImageView moreImage,
             favImage,
             shareImage,
             rateImage,
             readImage;
     AdView adView;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * Whichever branch runs, interstitialAd.a(adRequest) is called again with the shared request
      * object.
      */
     public void showAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
-            interstitialAd.a(adRequest);
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
+            interstitialAd.loadAd(adRequest);
         } else {
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -85,11 +85,11 @@ public class HomeActivity extends e implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.imageView_fav:
                 showAd();
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a(new a_2() {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             // HomeActivity.this is needed as the context because a plain this here
                             // is the a_2 instance, not an Activity.
                             startActivity(new Intent(HomeActivity.this, TelMainActivity.class));
@@ -101,11 +101,11 @@ public class HomeActivity extends e implements View.OnClickListener {
                 break;
             case R.id.imageView_read:
                 showAd();
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a(new a_2() {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(new Intent(HomeActivity.this, JazzMainActivity.class));
                         }
                     });
@@ -115,11 +115,11 @@ public class HomeActivity extends e implements View.OnClickListener {
                 break;
             case R.id.imageView_share:
                 showAd();
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a(new a_2() {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(new Intent(HomeActivity.this, UfonMainActivity.class));
                         }
                     });
@@ -129,11 +129,11 @@ public class HomeActivity extends e implements View.OnClickListener {
                 break;
             case R.id.imageView_rate:
                 showAd();
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a(new a_2() {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(new Intent(HomeActivity.this, ZongMainActivity.class));
                         }
                     });
@@ -162,12 +162,12 @@ public class HomeActivity extends e implements View.OnClickListener {
         setContentView(R.layout.activity_home);
         adView = findViewById(R.id.adView);
         // Built before adView and interstitialAd use it. showAd and onStop reuse this one object.
-        adRequest = new c_2.a().a();
-        adView.a(adRequest);
-        interstitialAd = new g(this);
+        adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        interstitialAd = new InterstitialAd(this);
         // Same string resource that ZongSmsFragment uses.
-        interstitialAd.a(getString(R.string.interstitial_home));
-        interstitialAd.a(adRequest);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_home));
+        interstitialAd.loadAd(adRequest);
         moreImage = findViewById(R.id.imageView_more);
         favImage = findViewById(R.id.imageView_fav);
         rateImage = findViewById(R.id.imageView_rate);
@@ -192,6 +192,6 @@ public class HomeActivity extends e implements View.OnClickListener {
     protected void onStop() {
         super.onStop();
         // Repeats the call with the shared request every time the screen stops.
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 }

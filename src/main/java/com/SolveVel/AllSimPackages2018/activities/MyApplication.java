@@ -3,7 +3,7 @@ package com.SolveVel.AllSimPackages2018.activities;
 import android.app.Application;
 
 import com.SolveVel.AllSimPackages2018.R;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 
 public class MyApplication extends Application {
     /**
@@ -13,6 +13,6 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        h.a(getApplicationContext(),getString(R.string.app_id));
+        MobileAds.initialize(getApplicationContext(),getString(R.string.app_id));
     }
 }

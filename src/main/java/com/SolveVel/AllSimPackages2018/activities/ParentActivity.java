@@ -9,8 +9,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.SolveVel.AllSimPackages2018.R;
@@ -19,7 +19,7 @@ import com.SolveVel.AllSimPackages2018.R;
  * Base activity that dials a number with ACTION_CALL after obtaining CALL_PHONE. Request code 100
  * ties each permission request to the handler in onRequestPermissionsResult.
  */
-public class ParentActivity extends e {
+public class ParentActivity extends AppCompatActivity {
 
     /**
      * Holds the number between callNumber and the later permission result, which dials it when the
@@ -36,7 +36,7 @@ public class ParentActivity extends e {
     private void dialNumber(String pendingNumber) {
         Intent callIntent = new Intent(Intent.ACTION_CALL);
         callIntent.setData(Uri.parse("tel:" + pendingNumber));
-        if (android.support.v4.a.a.a((Context) this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission((Context) this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             startActivity(callIntent);
         }
     }
@@ -46,19 +46,19 @@ public class ParentActivity extends e {
      */
     public void callNumber(String number) {
         pendingNumber = number;
-        if (android.support.v4.a.a.a((Context) this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission((Context) this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
-            if (android.support.v4.a.a.a(this, android.Manifest.permission.CALL_PHONE)) {
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CALL_PHONE)) {
                 // permission was denied before without "never ask again", so ask again
-                android.support.v4.a.a.a(this, new String[]{android.Manifest.permission.CALL_PHONE}, 100);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE}, 100);
 
             } else if (prefs.getBoolean(Manifest.permission.CALL_PHONE, false)) {
                 // When permission was denied earlier and "never ask again" was ticked and sharedPrefs flag is true
                 // ask user to allow permission manually
-                d.a builder = new d.a(ParentActivity.this);
-                builder.a("Need Phone Call Permission");
-                builder.b("This app needs Phone Call permission to activate your selected package.");
-                builder.a("Grant", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(ParentActivity.this);
+                builder.setTitle("Need Phone Call Permission");
+                builder.setMessage("This app needs Phone Call permission to activate your selected package.");
+                builder.setPositiveButton("Grant", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -73,7 +73,7 @@ public class ParentActivity extends e {
 
                     }
                 });
-                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -81,11 +81,11 @@ public class ParentActivity extends e {
                     }
                 });
 
-                builder.c();
+                builder.show();
 
             } else {
                 // sharedPrefs flag not set yet and stock permission dialog prompted for user to allow OR deny
-                android.support.v4.a.a.a(this, new String[]{android.Manifest.permission.CALL_PHONE}, 100);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE}, 100);
             }
             // Written on every not-granted call, so the flag is true after the first prompt. From
             // then on a call that skips the first branch shows the settings dialog instead of a
@@ -122,28 +122,28 @@ public class ParentActivity extends e {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 dialNumber(pendingNumber);
-            } else if (android.support.v4.a.a.a(this, android.Manifest.permission.CALL_PHONE)) {
+            } else if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CALL_PHONE)) {
                 // didn't check "never ask again" but denied permission
                 // so denied but not permanently, show request permission button again
 
-                d.a builder = new d.a(ParentActivity.this);
-                builder.a("Need Phone Call Permission");
-                builder.b("This app needs Phone Call permission to activate your selected package.");
-                builder.a("Grant", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(ParentActivity.this);
+                builder.setTitle("Need Phone Call Permission");
+                builder.setMessage("This app needs Phone Call permission to activate your selected package.");
+                builder.setPositiveButton("Grant", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        android.support.v4.a.a.a(ParentActivity.this, new String[]{android.Manifest.permission.CALL_PHONE}, 100);
+                        android.support.v4.app.ActivityCompat.requestPermissions(ParentActivity.this, new String[]{android.Manifest.permission.CALL_PHONE}, 100);
                     }
                 });
-                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                builder.c();
+                builder.show();
 
             } else {
                 // NEVER ASK AGAIN option ticked denied earlier

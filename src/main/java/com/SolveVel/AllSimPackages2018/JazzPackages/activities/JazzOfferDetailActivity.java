@@ -70,6 +70,6 @@ public class JazzOfferDetailActivity extends ParentActivity {
      * Only forwards str to g().a. This class passes a screen label to it, not a number.
      */
     public void dialNumber(String str) {
-        g().a(str);
+        getSupportActionBar().setTitle(str);
     }
 }

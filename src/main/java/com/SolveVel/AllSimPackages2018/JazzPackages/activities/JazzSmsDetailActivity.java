@@ -68,6 +68,6 @@ public class JazzSmsDetailActivity extends ParentActivity {
 
     }
     public void dialNumber(String str) {
-        g().a(str);
+        getSupportActionBar().setTitle(str);
     }
 }

@@ -11,9 +11,9 @@ import android.widget.GridView;
 
 import com.SolveVel.AllSimPackages2018.JazzPackages.activities.JazzMainActivity;
 import com.SolveVel.AllSimPackages2018.JazzPackages.activities.JazzSmsDetailActivity;
-import com.SolveVel.AllSimPackages2018.JazzPackages.adapters.CallBundleAdapter;
+import com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongSmsBundleAdapter;
 import com.SolveVel.AllSimPackages2018.R;
-import com.SolveVel.AllSimPackages2018.models.SmsBundle;
+import com.SolveVel.AllSimPackages2018.bundles.SmsBundle;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -28,7 +28,7 @@ public class CallBundlesFragment extends Fragment {
 
     AdRequest adRequest;
     GridView gridView;
-    CallBundleAdapter adapter;
+    ZongSmsBundleAdapter adapter;
     JazzMainActivity mainActivity;
 
 
@@ -39,11 +39,11 @@ public class CallBundlesFragment extends Fragment {
         final View view = inflater.inflate(R.layout.jazz_fragment_call, container, false);
 
         // The result of d() must be a JazzMainActivity, or this cast throws ClassCastException.
-        mainActivity = (JazzMainActivity) d();
+        mainActivity = (JazzMainActivity) getActivity();
 
         gridView = (GridView) view.findViewById(R.id.gridView_call);
         // A new list is built on every view creation, so edits to it do not outlive the view.
-        adapter = new CallBundleAdapter(mainActivity, R.layout.jazz_single_row_call_adapter, buildBundleList());
+        adapter = new ZongSmsBundleAdapter(mainActivity, R.layout.jazz_single_row_call_adapter, buildBundleList());
 
 
         gridView.setAdapter(adapter);
@@ -52,7 +52,7 @@ public class CallBundlesFragment extends Fragment {
         // The ad is created and starts loading here, before any tap. interstitialAd and adRequest
         // are set only in this method.
         interstitialAd = new InterstitialAd(mainActivity);
-        interstitialAd.setAdUnitId(a(R.string.interstitial_home));
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_home));
         interstitialAd.loadAd(adRequest);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -74,11 +74,11 @@ public class CallBundlesFragment extends Fragment {
 
                 // When this holds, the detail screen opens only from the listener's a() callback.
                 // Otherwise it opens at once below.
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(detailIntent);
                         }
                     });
@@ -103,8 +103,8 @@ public class CallBundlesFragment extends Fragment {
      * when a() reports true.
      */
     public void showInterstitial() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             interstitialAd.loadAd(adRequest);
         } else {
             interstitialAd.loadAd(adRequest);
@@ -118,8 +118,8 @@ public class CallBundlesFragment extends Fragment {
      * This relies on onCreateView having already set interstitialAd and adRequest.
      */
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         interstitialAd.loadAd(adRequest);
     }
     /**

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.SolveVel.AllSimPackages2018.JazzPackages.activities.JazzGDetailActivity;
+import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelSmsDetailActivity;
 import com.SolveVel.AllSimPackages2018.JazzPackages.activities.JazzMainActivity;
-import com.SolveVel.AllSimPackages2018.JazzPackages.adapters.InternetBundleAdapter;
+import com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongWhatsAppBundleAdapter;
 import com.SolveVel.AllSimPackages2018.R;
-import com.SolveVel.AllSimPackages2018.models.WhatsAppBundle;
+import com.SolveVel.AllSimPackages2018.bundles.WhatsAppBundle;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -28,7 +28,7 @@ public class InternetBundlesFragment extends Fragment {
 
     AdRequest adRequest;
     GridView gridView;
-    InternetBundleAdapter adapter;
+    ZongWhatsAppBundleAdapter adapter;
     JazzMainActivity mainActivity;
 
 
@@ -40,10 +40,10 @@ public class InternetBundlesFragment extends Fragment {
 
         // The host returned by d() must be a JazzMainActivity, otherwise this cast throws
         // ClassCastException.
-        mainActivity = (JazzMainActivity) d();
+        mainActivity = (JazzMainActivity) getActivity();
 
         gridView = (GridView) view.findViewById(R.id.gridView_internet);
-        adapter = new InternetBundleAdapter(mainActivity, R.layout.jazz_singlerow_g_internet_adapter, buildBundleList());
+        adapter = new ZongWhatsAppBundleAdapter(mainActivity, R.layout.jazz_singlerow_g_internet_adapter, buildBundleList());
 
 
         gridView.setAdapter(adapter);
@@ -51,7 +51,7 @@ public class InternetBundlesFragment extends Fragment {
         adRequest = new AdRequest.Builder().build();
         // Loading starts as soon as the view is built. These two fields are assigned nowhere else.
         interstitialAd = new InterstitialAd(mainActivity);
-        interstitialAd.setAdUnitId(a(R.string.interstitial_home));
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_home));
         interstitialAd.loadAd(adRequest);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -61,7 +61,7 @@ public class InternetBundlesFragment extends Fragment {
 
                 // Kept as a field because the ad listener reads it after this method returns. Each
                 // tap replaces it.
-                detailIntent=new Intent(mainActivity,JazzGDetailActivity.class);
+                detailIntent=new Intent(mainActivity,TelSmsDetailActivity.class);
                 detailIntent.putExtra("detail",internetBundle.getDetail());
                 detailIntent.putExtra("validity",internetBundle.getValidity());
                 detailIntent.putExtra("volume",internetBundle.getVolume());
@@ -73,11 +73,11 @@ public class InternetBundlesFragment extends Fragment {
 
                 // If true, startActivity waits for the listener's a() callback. If false, the
                 // screen opens straight away.
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(detailIntent);
                         }
                     });
@@ -100,8 +100,8 @@ public class InternetBundlesFragment extends Fragment {
      * where a() is true.
      */
     public void showInterstitial() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             interstitialAd.loadAd(adRequest);
         } else {
             interstitialAd.loadAd(adRequest);
@@ -115,8 +115,8 @@ public class InternetBundlesFragment extends Fragment {
      * Assumes onCreateView already ran, since both fields used here are set there.
      */
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         interstitialAd.loadAd(adRequest);
     }
     /**

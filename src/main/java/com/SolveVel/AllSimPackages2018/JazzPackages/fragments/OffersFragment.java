@@ -11,9 +11,9 @@ import android.widget.GridView;
 
 import com.SolveVel.AllSimPackages2018.JazzPackages.activities.JazzMainActivity;
 import com.SolveVel.AllSimPackages2018.JazzPackages.activities.JazzOfferDetailActivity;
-import com.SolveVel.AllSimPackages2018.JazzPackages.adapters.OfferAdapter;
+import com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongMmsBundleAdapter;
 import com.SolveVel.AllSimPackages2018.R;
-import com.SolveVel.AllSimPackages2018.models.MmsBundle;
+import com.SolveVel.AllSimPackages2018.bundles.MmsBundle;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -27,7 +27,7 @@ public class OffersFragment extends Fragment {
 
     AdRequest adRequest;
     GridView gridView;
-    OfferAdapter adapter;
+    ZongMmsBundleAdapter adapter;
     JazzMainActivity mainActivity;
 
 
@@ -38,10 +38,10 @@ public class OffersFragment extends Fragment {
         final View view = inflater.inflate(R.layout.jazz_fragment_offers, container, false);
 
         // The cast fails with ClassCastException unless d() yields a JazzMainActivity.
-        mainActivity = (JazzMainActivity) d();
+        mainActivity = (JazzMainActivity) getActivity();
 
         gridView = (GridView) view.findViewById(R.id.gridView_offers);
-        adapter = new OfferAdapter(mainActivity, R.layout.jazz_single_row_offer_adapter, buildBundleList());
+        adapter = new ZongMmsBundleAdapter(mainActivity, R.layout.jazz_single_row_offer_adapter, buildBundleList());
 
 
         gridView.setAdapter(adapter);
@@ -50,7 +50,7 @@ public class OffersFragment extends Fragment {
         // The ad starts loading when the view is created, so it has a chance to be ready by the
         // first tap.
         interstitialAd = new InterstitialAd(mainActivity);
-        interstitialAd.setAdUnitId(a(R.string.interstitial_home));
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_home));
         interstitialAd.loadAd(adRequest);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -72,11 +72,11 @@ public class OffersFragment extends Fragment {
 
                 // When true, opening is deferred to the listener's a() callback. Otherwise it
                 // happens immediately.
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(detailIntent);
                         }
                     });
@@ -98,8 +98,8 @@ public class OffersFragment extends Fragment {
      * Every call reloads with the same adRequest. b() is reached only when a() returns true.
      */
     public void showInterstitial() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             interstitialAd.loadAd(adRequest);
         } else {
             interstitialAd.loadAd(adRequest);
@@ -113,8 +113,8 @@ public class OffersFragment extends Fragment {
      * Depends on interstitialAd and adRequest, which only onCreateView sets.
      */
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         interstitialAd.loadAd(adRequest);
     }
     /**

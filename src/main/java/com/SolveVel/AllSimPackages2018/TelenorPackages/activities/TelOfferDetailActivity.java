@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.SolveVel.AllSimPackages2018.R;
 import com.SolveVel.AllSimPackages2018.activities.ParentActivity;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows one offer from Intent extras and lets the user dial its code from the activate button.
@@ -28,12 +28,12 @@ public class TelOfferDetailActivity extends ParentActivity {
         setContentView(R.layout.telactivity_offer_detail);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         dialNumber("Offers");
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         // Each extra is read by key: "title", "detail", "validity", "volume", "charges" and
         // "code". A caller must use these same keys. A missing text extra leaves its view empty.
@@ -80,7 +80,7 @@ public class TelOfferDetailActivity extends ParentActivity {
 
     // Shows the given text as the action bar title.
     public void dialNumber(String num) {
-        g().a(num);
+        getSupportActionBar().setTitle(num);
     }
 
 }

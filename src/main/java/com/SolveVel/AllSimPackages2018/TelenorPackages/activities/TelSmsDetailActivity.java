@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.SolveVel.AllSimPackages2018.R;
 import com.SolveVel.AllSimPackages2018.activities.ParentActivity;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * CallOffersFragment opens this screen. It shows one call offer from Intent extras and lets the
@@ -29,12 +29,12 @@ public class TelSmsDetailActivity extends ParentActivity {
         setContentView(R.layout.telactivity_sms_detail);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         dialNumber("Pacakge Detail");
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         // The keys here must match the putExtra keys in CallOffersFragment. A missing text extra
         // leaves its view empty.
@@ -81,6 +81,6 @@ public class TelSmsDetailActivity extends ParentActivity {
 
     // Shows the given text as the action bar title.
     public void dialNumber(String num) {
-        g().a(num);
+        getSupportActionBar().setTitle(num);
     }
 }

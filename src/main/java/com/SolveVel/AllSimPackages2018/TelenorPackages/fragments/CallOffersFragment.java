@@ -2,7 +2,7 @@ package com.SolveVel.AllSimPackages2018.TelenorPackages.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +10,13 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.SolveVel.AllSimPackages2018.R;
-import com.SolveVel.AllSimPackages2018.TelenorPackages.adapters.CallOfferAdapter;
+import com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongSmsBundleAdapter;
 import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelMainActivity;
 import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelSmsDetailActivity;
 import com.SolveVel.AllSimPackages2018.bundles.SmsBundle;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -24,14 +24,14 @@ import java.util.ArrayList;
  * Grid of call offers. Tapping one opens TelSmsDetailActivity, either at once or from the
  * interstitial's a_2 callback.
  */
-public class CallOffersFragment extends h {
+public class CallOffersFragment extends Fragment {
 
-    CallOfferAdapter adapter;
+    ZongSmsBundleAdapter adapter;
     TelMainActivity mainActivity;
     GridView gridView;
     Intent intent;
-    g interstitial;
-    c_2 adRequest;
+    InterstitialAd interstitial;
+    AdRequest adRequest;
 
 
     public CallOffersFragment() {
@@ -106,38 +106,38 @@ public class CallOffersFragment extends h {
 
     public void showInterstitial() {
         // Show the ad if it is loaded, then request the next one.
-        if (interstitial != null && interstitial.a()) {
-            interstitial.b();
-            interstitial.a(adRequest);
+        if (interstitial != null && interstitial.isLoaded()) {
+            interstitial.show();
+            interstitial.loadAd(adRequest);
         } else {
             // interstitial.a(adRequest) runs on both branches, so every call to this method makes
             // it exactly once.
-            interstitial.a(adRequest);
+            interstitial.loadAd(adRequest);
         }
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.telfragment_call, container, false);
 
         // The host must be a TelMainActivity, or this cast throws ClassCastException.
-        mainActivity = (TelMainActivity) d();
+        mainActivity = (TelMainActivity) getActivity();
 
         gridView = (GridView) view.findViewById(R.id.gridView_call);
 
-        adapter = new CallOfferAdapter(mainActivity, R.layout.telsingle_row_call_adapter,
+        adapter = new ZongSmsBundleAdapter(mainActivity, R.layout.telsingle_row_call_adapter,
                 buildOffers());
         gridView.setAdapter(adapter);
-        mainActivity.a(gridView);
+        mainActivity.setupGridView(gridView);
 
         // One request object, reused by every later interstitial.a(adRequest) call in this
         // fragment.
-        adRequest = new c_2.a().a();
-        interstitial = new g(mainActivity);
+        adRequest = new AdRequest.Builder().build();
+        interstitial = new InterstitialAd(mainActivity);
         // InternetOffersFragment uses this same interstitial_home string resource.
-        interstitial.a(a(R.string.interstitial_home));
-        interstitial.a(adRequest);
+        interstitial.setAdUnitId(getString(R.string.interstitial_home));
+        interstitial.loadAd(adRequest);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -162,16 +162,16 @@ public class CallOffersFragment extends h {
                 showInterstitial();
                 // a() is checked again after showInterstitial() has run. When it returns true, the
                 // detail screen starts only from the a_2 callback. Otherwise it starts right away.
-                if (interstitial != null && interstitial.a()) {
-                    interstitial.a(new a_2() {
+                if (interstitial != null && interstitial.isLoaded()) {
+                    interstitial.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
-                            CallOffersFragment.this.a(intent);
+                        public void onAdClosed() {
+                            super.onAdClosed();
+                            CallOffersFragment.this.startActivity(intent);
                         }
                     });
                 } else {
-                    CallOffersFragment.this.a(intent);
+                    CallOffersFragment.this.startActivity(intent);
                 }
             }
         });
@@ -187,9 +187,9 @@ public class CallOffersFragment extends h {
      * first, or interstitial.a throws NullPointerException.
      */
     @Override
-    public void o() {
-        super.o();
-        interstitial.a(adRequest);
+    public void onResume() {
+        super.onResume();
+        interstitial.loadAd(adRequest);
     }
 
 

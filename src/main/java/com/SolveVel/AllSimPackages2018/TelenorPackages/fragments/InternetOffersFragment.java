@@ -2,7 +2,7 @@ package com.SolveVel.AllSimPackages2018.TelenorPackages.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +10,13 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.SolveVel.AllSimPackages2018.R;
-import com.SolveVel.AllSimPackages2018.TelenorPackages.adapters.DataOfferAdapter;
-import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelGDetailActivity;
+import com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongWhatsAppBundleAdapter;
+import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelSmsDetailActivity;
 import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelMainActivity;
 import com.SolveVel.AllSimPackages2018.bundles.WhatsAppBundle;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -24,14 +24,14 @@ import java.util.ArrayList;
  * Grid of internet offers. Tapping one opens TelGDetailActivity, either at once or from the
  * interstitial's a_2 callback.
  */
-public class InternetOffersFragment extends h {
+public class InternetOffersFragment extends Fragment {
 
-    DataOfferAdapter adapter;
+    ZongWhatsAppBundleAdapter adapter;
     TelMainActivity mainActivity;
     GridView gridView;
     Intent intent;
-    g interstitial;
-    c_2 adRequest;
+    InterstitialAd interstitial;
+    AdRequest adRequest;
 
     public InternetOffersFragment() {
     }
@@ -96,36 +96,36 @@ public class InternetOffersFragment extends h {
 
     public void showInterstitial() {
         // Show the ad if it is loaded, then request the next one.
-        if (interstitial != null && interstitial.a()) {
-            interstitial.b();
-            interstitial.a(adRequest);
+        if (interstitial != null && interstitial.isLoaded()) {
+            interstitial.show();
+            interstitial.loadAd(adRequest);
         } else {
             // interstitial.a(adRequest) runs on both branches, so every call to this method makes
             // it exactly once.
-            interstitial.a(adRequest);
+            interstitial.loadAd(adRequest);
         }
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.telfragment_g_internet, container, false);
 
         // The host must be a TelMainActivity, or this cast throws ClassCastException.
-        mainActivity = (TelMainActivity) d();
+        mainActivity = (TelMainActivity) getActivity();
         gridView = (GridView) view.findViewById(R.id.gridView_internet);
-        adapter = new DataOfferAdapter(mainActivity, R.layout.telsinglerow_g_internet_adapter,
+        adapter = new ZongWhatsAppBundleAdapter(mainActivity, R.layout.telsinglerow_g_internet_adapter,
                 buildOffers());
         gridView.setAdapter(adapter);
-        mainActivity.a(gridView);
+        mainActivity.setupGridView(gridView);
 
         // One request object, reused by every later interstitial.a(adRequest) call in this
         // fragment.
-        adRequest = new c_2.a().a();
-        interstitial = new g(mainActivity);
+        adRequest = new AdRequest.Builder().build();
+        interstitial = new InterstitialAd(mainActivity);
         // CallOffersFragment uses this same interstitial_home string resource.
-        interstitial.a(a(R.string.interstitial_home));
-        interstitial.a(adRequest);
+        interstitial.setAdUnitId(getString(R.string.interstitial_home));
+        interstitial.loadAd(adRequest);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class InternetOffersFragment extends h {
                 // This is stored in a field so the a_2 callback below can read it later. A second
                 // tap before the callback runs replaces it, and the callback then starts the newer
                 // intent.
-                intent = new Intent(mainActivity, TelGDetailActivity.class);
+                intent = new Intent(mainActivity, TelSmsDetailActivity.class);
                 // These keys must match the ones TelGDetailActivity reads.
                 intent.putExtra("detail", bundle.getDetail());
                 intent.putExtra("validity", bundle.getValidity());
@@ -150,16 +150,16 @@ public class InternetOffersFragment extends h {
                 showInterstitial();
                 // a() is checked again after showInterstitial() has run. When it returns true, the
                 // detail screen starts only from the a_2 callback. Otherwise it starts right away.
-                if (interstitial != null && interstitial.a()) {
-                    interstitial.a(new a_2() {
+                if (interstitial != null && interstitial.isLoaded()) {
+                    interstitial.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
-                            InternetOffersFragment.this.a(intent);
+                        public void onAdClosed() {
+                            super.onAdClosed();
+                            InternetOffersFragment.this.startActivity(intent);
                         }
                     });
                 } else {
-                    InternetOffersFragment.this.a(intent);
+                    InternetOffersFragment.this.startActivity(intent);
                 }
             }
         });
@@ -174,9 +174,9 @@ public class InternetOffersFragment extends h {
      * first, or interstitial.a throws NullPointerException.
      */
     @Override
-    public void o() {
-        super.o();
-        interstitial.a(adRequest);
+    public void onResume() {
+        super.onResume();
+        interstitial.loadAd(adRequest);
     }
 
 }

@@ -12,7 +12,7 @@ import android.widget.GridView;
 import com.SolveVel.AllSimPackages2018.R;
 import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelMainActivity;
 import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelOfferDetailActivity;
-import com.SolveVel.AllSimPackages2018.TelenorPackages.adapters.OfferAdapter;
+import com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongMmsBundleAdapter;
 import com.SolveVel.AllSimPackages2018.bundles.MmsBundle;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class OffersFragment extends Fragment {
     GridView gridView;
     TelMainActivity activity;
-    OfferAdapter adapter;
+    ZongMmsBundleAdapter adapter;
     Intent intent;
 
 //    ad
@@ -54,7 +54,7 @@ public class OffersFragment extends Fragment {
     }
 
     public void showAd(){
-        if (interstitialAd!=null && interstitialAd.a()){
+        if (interstitialAd!=null && interstitialAd.isLoaded()){
             interstitialAd.show();
             interstitialAd.loadAd(adRequest);
         }
@@ -68,11 +68,11 @@ public class OffersFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.telfragment_offers, container, false);
-        activity = (TelMainActivity) d();
+        activity = (TelMainActivity) getActivity();
 
         gridView = (GridView)view.findViewById(R.id.gridView_offers);
 
-        adapter = new OfferAdapter(activity, R.layout.telsingle_row_offer_adapter, buildOffers());
+        adapter = new ZongMmsBundleAdapter(activity, R.layout.telsingle_row_offer_adapter, buildOffers());
         gridView.setAdapter(adapter);
         activity.setupGridView(gridView);
         adRequest = new AdRequest.Builder().build();
@@ -94,11 +94,11 @@ public class OffersFragment extends Fragment {
                 intent.putExtra("title", offer.getTitle());
 
                 showAd();
-                if (interstitialAd!=null && interstitialAd.a()){
+                if (interstitialAd!=null && interstitialAd.isLoaded()){
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(intent);
                         }
                     });
@@ -112,8 +112,8 @@ public class OffersFragment extends Fragment {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         interstitialAd.loadAd(adRequest);
     }
 }

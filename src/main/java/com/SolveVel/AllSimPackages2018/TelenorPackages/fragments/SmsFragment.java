@@ -12,7 +12,7 @@ import android.widget.GridView;
 import com.SolveVel.AllSimPackages2018.R;
 import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelMainActivity;
 import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelSmsDetailActivity;
-import com.SolveVel.AllSimPackages2018.TelenorPackages.adapters.SmsAdapter;
+import com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongVoiceBundleAdapter;
 import com.SolveVel.AllSimPackages2018.bundles.VoiceBundle;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class SmsFragment extends Fragment {
     GridView gridView;
     TelMainActivity activity;
-    SmsAdapter adapter;
+    ZongVoiceBundleAdapter adapter;
     Intent intent;
 
 //    ad
@@ -58,7 +58,7 @@ public class SmsFragment extends Fragment {
     }
 
     public void showAd(){
-        if (interstitialAd!=null && interstitialAd.a()){
+        if (interstitialAd!=null && interstitialAd.isLoaded()){
             interstitialAd.show();
             interstitialAd.loadAd(adRequest);
         }
@@ -72,11 +72,11 @@ public class SmsFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.telfragment_sms, container, false);
-        activity = (TelMainActivity) d();
+        activity = (TelMainActivity) getActivity();
 
         gridView = (GridView)view.findViewById(R.id.gridView_sms);
 
-        adapter = new SmsAdapter(activity, R.layout.telsingle_row_sms_adapter, buildSmsBundles());
+        adapter = new ZongVoiceBundleAdapter(activity, R.layout.telsingle_row_sms_adapter, buildSmsBundles());
         gridView.setAdapter(adapter);
         activity.setupGridView(gridView);
         adRequest = new AdRequest.Builder().build();
@@ -98,11 +98,11 @@ public class SmsFragment extends Fragment {
                 intent.putExtra("title", bundle.getTitle());
 
                 showAd();
-                if (interstitialAd!=null && interstitialAd.a()){
+                if (interstitialAd!=null && interstitialAd.isLoaded()){
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(intent);
                         }
                     });
@@ -116,8 +116,8 @@ public class SmsFragment extends Fragment {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         interstitialAd.loadAd(adRequest);
     }
 }

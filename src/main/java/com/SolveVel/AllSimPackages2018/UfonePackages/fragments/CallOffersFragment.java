@@ -10,9 +10,9 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.SolveVel.AllSimPackages2018.R;
-import com.SolveVel.AllSimPackages2018.UfonePackages.adapters.CallOfferAdapter;
+import com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongSmsBundleAdapter;
 import com.SolveVel.AllSimPackages2018.UfonePackages.activities.UfonMainActivity;
-import com.SolveVel.AllSimPackages2018.UfonePackages.activities.UfonSmsDetailActivity;
+import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelSmsDetailActivity;
 import com.SolveVel.AllSimPackages2018.bundles.SmsBundle;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -28,7 +28,7 @@ public class CallOffersFragment extends Fragment {
 
     UfonMainActivity activity;
     GridView gridView;
-    CallOfferAdapter adapter;
+    ZongSmsBundleAdapter adapter;
 
     /**
      * Kept as a field so the ad listener can start it later. Every click overwrites it, so a
@@ -154,8 +154,8 @@ public class CallOffersFragment extends Fragment {
      * Because the null check guards only the first branch, this needs onCreateView to have run.
      */
     public void reloadInterstitial() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             interstitialAd.loadAd(adRequest);
         } else {
             interstitialAd.loadAd(adRequest);
@@ -169,12 +169,12 @@ public class CallOffersFragment extends Fragment {
         // itself.
         View root = inflater.inflate(R.layout.ufonfragment_call, container, false);
 
-        activity = (UfonMainActivity)d();
+        activity = (UfonMainActivity)getActivity();
         gridView = (GridView) root.findViewById(R.id.gridView_call);
 
         // The adapter is built from the list before the grid gets it, so the click handler's
         // positions index this list.
-        adapter = new CallOfferAdapter(activity, R.layout.ufonsingle_row_call_adapter, buildCallOffers());
+        adapter = new ZongSmsBundleAdapter(activity, R.layout.ufonsingle_row_call_adapter, buildCallOffers());
         gridView.setAdapter(adapter);
 
 
@@ -198,7 +198,7 @@ public class CallOffersFragment extends Fragment {
                 // The cast to SmsBundle holds only while the adapter is built from
                 // buildCallOffers().
                 SmsBundle item = (SmsBundle) adapterView.getItemAtPosition(i);
-                intent = new Intent(activity, UfonSmsDetailActivity.class);
+                intent = new Intent(activity, TelSmsDetailActivity.class);
                 // These six extra keys are the same in all three fragments. A key renamed here
                 // must be renamed wherever it is read.
                 intent.putExtra("detail", item.getDetail());
@@ -215,14 +215,14 @@ public class CallOffersFragment extends Fragment {
                 // The reload runs before the check, so the check below sees the state left by the
                 // reload and not the state from before the click.
                 reloadInterstitial();
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     // setAdListener replaces any earlier listener, so at most one deferred launch
                     // is pending. The detail screen then opens from the listener's a() and not
                     // here.
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
 
                             startActivity(intent);
                         }
@@ -240,8 +240,8 @@ public class CallOffersFragment extends Fragment {
 
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         // Reuses the AdRequest built in onCreateView, so this override depends on onCreateView
         // having run first.
         interstitialAd.loadAd(adRequest);

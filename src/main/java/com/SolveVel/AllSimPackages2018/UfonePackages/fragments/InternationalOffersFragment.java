@@ -10,9 +10,9 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.SolveVel.AllSimPackages2018.R;
-import com.SolveVel.AllSimPackages2018.UfonePackages.adapters.InternationalOfferAdapter;
+import com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongMmsBundleAdapter;
 import com.SolveVel.AllSimPackages2018.UfonePackages.activities.UfonMainActivity;
-import com.SolveVel.AllSimPackages2018.UfonePackages.activities.UfonOfferDetailActivity;
+import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelOfferDetailActivity;
 import com.SolveVel.AllSimPackages2018.bundles.MmsBundle;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -28,7 +28,7 @@ public class InternationalOffersFragment extends Fragment {
 
     UfonMainActivity activity;
     GridView gridView;
-    InternationalOfferAdapter adapter;
+    ZongMmsBundleAdapter adapter;
 
     AdRequest adRequest;
     InterstitialAd interstitialAd;
@@ -125,8 +125,8 @@ public class InternationalOffersFragment extends Fragment {
      * Both branches call loadAd with the same request. Only when a() holds is b() called first.
      */
     public void reloadInterstitial() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             interstitialAd.loadAd(adRequest);
         } else {
             interstitialAd.loadAd(adRequest);
@@ -137,12 +137,12 @@ public class InternationalOffersFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.ufonfragment_offers, container, false);
 
-        activity = (UfonMainActivity)d();
+        activity = (UfonMainActivity)getActivity();
         gridView = (GridView) root.findViewById(R.id.gridView_offers);
 
         // The adapter is built from this list, so the click position indexes it and the cast to
         // MmsBundle holds.
-        adapter = new InternationalOfferAdapter(activity, R.layout.ufonsingle_row_offer_adapter, buildInternationalOffers());
+        adapter = new ZongMmsBundleAdapter(activity, R.layout.ufonsingle_row_offer_adapter, buildInternationalOffers());
         gridView.setAdapter(adapter);
 
 
@@ -163,7 +163,7 @@ public class InternationalOffersFragment extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
                 MmsBundle item = (MmsBundle) adapterView.getItemAtPosition(i);
-                intent = new Intent(activity, UfonOfferDetailActivity.class);
+                intent = new Intent(activity, TelOfferDetailActivity.class);
                 // Same six keys as the other fragments, so one detail contract covers all of them.
                 intent.putExtra("detail", item.getDetail());
                 intent.putExtra("validity", item.getValidity());
@@ -179,13 +179,13 @@ public class InternationalOffersFragment extends Fragment {
                 // The reload happens before a() is checked. Changing that order changes which path
                 // a tap takes.
                 reloadInterstitial();
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     // One listener per interstitial, so only the newest tap's intent is launched
                     // from a().
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
 
                             startActivity(intent);
                         }
@@ -201,8 +201,8 @@ public class InternationalOffersFragment extends Fragment {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         // Relies on the adRequest and interstitialAd created in onCreateView.
         interstitialAd.loadAd(adRequest);
     }

@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.SolveVel.AllSimPackages2018.R;
-import com.SolveVel.AllSimPackages2018.UfonePackages.adapters.InternetBucketAdapter;
-import com.SolveVel.AllSimPackages2018.UfonePackages.activities.UfonGDetailActivity;
+import com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongWhatsAppBundleAdapter;
+import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelSmsDetailActivity;
 import com.SolveVel.AllSimPackages2018.UfonePackages.activities.UfonMainActivity;
 import com.SolveVel.AllSimPackages2018.bundles.WhatsAppBundle;
 import com.google.android.gms.ads.AdListener;
@@ -28,7 +28,7 @@ public class InternetBucketsFragment extends Fragment {
 
     UfonMainActivity activity;
     GridView gridView;
-    InternetBucketAdapter adapter;
+    ZongWhatsAppBundleAdapter adapter;
 
     /**
      * A field so the ad listener's callback can reach it. It is overwritten on every tap.
@@ -121,8 +121,8 @@ public class InternetBucketsFragment extends Fragment {
      * holds.
      */
     public void reloadInterstitial() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             interstitialAd.loadAd(adRequest);
         } else {
             interstitialAd.loadAd(adRequest);
@@ -132,12 +132,12 @@ public class InternetBucketsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.ufonfragment_g_internet, container, false);
 
-        activity = (UfonMainActivity)d();
+        activity = (UfonMainActivity)getActivity();
         gridView = (GridView) root.findViewById(R.id.gridView_internet);
 
         // The grid position maps into this list, which is why the click handler's cast to
         // WhatsAppBundle holds.
-        adapter = new InternetBucketAdapter(activity, R.layout.ufonsinglerow_g_internet_adapter, buildInternetBuckets());
+        adapter = new ZongWhatsAppBundleAdapter(activity, R.layout.ufonsinglerow_g_internet_adapter, buildInternetBuckets());
         gridView.setAdapter(adapter);
 
 
@@ -160,7 +160,7 @@ public class InternetBucketsFragment extends Fragment {
                 // Depends on the adapter being built from buildInternetBuckets(). Any other item
                 // type would fail the cast.
                 WhatsAppBundle item = (WhatsAppBundle) parent.getItemAtPosition(position);
-                intent = new Intent(activity, UfonGDetailActivity.class);
+                intent = new Intent(activity, TelSmsDetailActivity.class);
                 intent.putExtra("detail", item.getDetail());
                 intent.putExtra("validity", item.getValidity());
                 intent.putExtra("volume", item.getVolume());
@@ -173,13 +173,13 @@ public class InternetBucketsFragment extends Fragment {
 
                 // Reloading before the check means a() is evaluated after b() and loadAd.
                 reloadInterstitial();
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     // Replaces any earlier listener, so repeated taps leave one pending launch for
                     // the newest intent.
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
 
                             startActivity(intent);
                         }
@@ -195,8 +195,8 @@ public class InternetBucketsFragment extends Fragment {
 
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         // Uses the request built in onCreateView and reloads each time this override runs.
         interstitialAd.loadAd(adRequest);
     }

@@ -2,7 +2,7 @@ package com.SolveVel.AllSimPackages2018.UfonePackages.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +11,12 @@ import android.widget.GridView;
 
 import com.SolveVel.AllSimPackages2018.R;
 import com.SolveVel.AllSimPackages2018.UfonePackages.activities.UfonMainActivity;
-import com.SolveVel.AllSimPackages2018.UfonePackages.activities.UfonSmsDetailActivity;
-import com.SolveVel.AllSimPackages2018.UfonePackages.adapters.UfonePackageAdapter;
+import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelSmsDetailActivity;
+import com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongVoiceBundleAdapter;
 import com.SolveVel.AllSimPackages2018.bundles.VoiceBundle;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -24,13 +24,13 @@ import java.util.ArrayList;
  * Grid of Ufone SMS packages. A tap opens UfonSmsDetailActivity with the tapped package's fields,
  * and waits on the interstitial callback when the check at the tap passes.
  */
-public class UfoneSmsFragment extends h {
+public class UfoneSmsFragment extends Fragment {
 
     UfonMainActivity mainActivity;
-    UfonePackageAdapter adapter;
+    ZongVoiceBundleAdapter adapter;
     GridView gridView;
-    g interstitialAd;
-    c_2 adRequest;
+    InterstitialAd interstitialAd;
+    AdRequest adRequest;
 
     //*** Sms packages****************************************************************************
     private ArrayList<VoiceBundle> buildPackageList() {
@@ -132,11 +132,11 @@ public class UfoneSmsFragment extends h {
     public void showInterstitial() {
         // When the check passes, b() runs and a new load starts at once with the same adRequest.
         // Otherwise only the load starts.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
-            interstitialAd.a(adRequest);
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
+            interstitialAd.loadAd(adRequest);
         } else {
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -145,21 +145,21 @@ public class UfoneSmsFragment extends h {
 
     //*** Creating View***********************************************************************************
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View view = inflater.inflate(R.layout.ufonfragment_sms, container, false);
         // The cast throws ClassCastException unless d() returns a UfonMainActivity, so this
         // fragment needs that host.
-        mainActivity = (UfonMainActivity) d();
+        mainActivity = (UfonMainActivity) getActivity();
         gridView = (GridView) view.findViewById(R.id.gridView_sms);
-        adapter = new UfonePackageAdapter(mainActivity, R.layout.ufonsingle_row_sms_adapter, buildPackageList());
+        adapter = new ZongVoiceBundleAdapter(mainActivity, R.layout.ufonsingle_row_sms_adapter, buildPackageList());
         gridView.setAdapter(adapter);
-        mainActivity.a(gridView);
+        mainActivity.setupGridView(gridView);
 
         // **** ADD REQUEST *******************************************************************************
-        this.adRequest = new c_2.a().a();
-        this.interstitialAd = new g(this.mainActivity);
-        this.interstitialAd.a(a(R.string.interstitial_home));
-        this.interstitialAd.a(this.adRequest);
+        this.adRequest = new AdRequest.Builder().build();
+        this.interstitialAd = new InterstitialAd(this.mainActivity);
+        this.interstitialAd.setAdUnitId(getString(R.string.interstitial_home));
+        this.interstitialAd.loadAd(this.adRequest);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -168,30 +168,30 @@ public class UfoneSmsFragment extends h {
 
                 // detailIntent is a field, not a local. The callback below reads it when it runs,
                 // so it opens whatever the most recent tap stored.
-                detailIntent = new Intent(mainActivity, UfonSmsDetailActivity.class);
+                detailIntent = new Intent(mainActivity, TelSmsDetailActivity.class);
                 // These keys are what UfonSmsDetailActivity receives. Renaming one here changes
                 // the key that value arrives under.
-                detailIntent.putExtra("detail", clickedObj.b());
-                detailIntent.putExtra("validity", clickedObj.e());
-                detailIntent.putExtra("volume", clickedObj.d());
-                detailIntent.putExtra("charges", clickedObj.c());
-                detailIntent.putExtra("code", clickedObj.f());
-                detailIntent.putExtra("title", clickedObj.a());
+                detailIntent.putExtra("detail", clickedObj.getDetail());
+                detailIntent.putExtra("validity", clickedObj.getValidity());
+                detailIntent.putExtra("volume", clickedObj.getVolume());
+                detailIntent.putExtra("charges", clickedObj.getCharges());
+                detailIntent.putExtra("code", clickedObj.getCode());
+                detailIntent.putExtra("title", clickedObj.getTitle());
 
                 showInterstitial();
                 // The check runs again after showInterstitial() has made its calls. If it passes,
                 // the detail screen opens only from the callback; otherwise it opens at once.
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a(new a_2() {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
-                            UfoneSmsFragment.this.a(detailIntent);
+                        public void onAdClosed() {
+                            super.onAdClosed();
+                            UfoneSmsFragment.this.startActivity(detailIntent);
                         }
                     });
 
                 } else {
-                    a(detailIntent);
+                    startActivity(detailIntent);
                 }
 
             }
@@ -203,10 +203,10 @@ public class UfoneSmsFragment extends h {
 
     //*** Lifecycle callback: reload the interstitial ad*****************************************************
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         // Needs interstitialAd to have been set by the view-creation method. The field is null
         // until then.
-        this.interstitialAd.a(this.adRequest);
+        this.interstitialAd.loadAd(this.adRequest);
     }
 }

@@ -53,11 +53,11 @@ public class ZongMmsBundleAdapter extends ArrayAdapter<MmsBundle> {
         }
         MmsBundle clickedObj = items.get( position );
 
-        viewHolder.titleView.setText( clickedObj.a() );
-        viewHolder.priceView.setText(clickedObj.c());
-        viewHolder.volumeView.setText(clickedObj.d());
+        viewHolder.titleView.setText( clickedObj.getTitle() );
+        viewHolder.priceView.setText(clickedObj.getCharges());
+        viewHolder.volumeView.setText(clickedObj.getVolume());
         // Shows the price with a prefix and suffix, e.g. a charge of "30" displays as "Rs. 30/-".
-        viewHolder.priceView.setText("Rs. " + clickedObj.c() + "/-");
+        viewHolder.priceView.setText("Rs. " + clickedObj.getCharges() + "/-");
 
         return row;
     }

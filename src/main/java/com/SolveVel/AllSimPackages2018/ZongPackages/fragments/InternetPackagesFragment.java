@@ -10,9 +10,9 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.SolveVel.AllSimPackages2018.R;
-import com.SolveVel.AllSimPackages2018.ZongPackages.activities.ZongGDetailActivity;
+import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelSmsDetailActivity;
 import com.SolveVel.AllSimPackages2018.ZongPackages.activities.ZongMainActivity;
-import com.SolveVel.AllSimPackages2018.models.WhatsAppBundle;
+import com.SolveVel.AllSimPackages2018.bundles.WhatsAppBundle;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -27,7 +27,7 @@ public class InternetPackagesFragment  extends Fragment {
 
 
     GridView gridView;
-    com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongInternetAdapter adapter;
+    com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongWhatsAppBundleAdapter adapter;
     ZongMainActivity activity;
     /**
      * This is a field so the ad-close callback starts the intent built by the latest tap.
@@ -48,7 +48,7 @@ public class InternetPackagesFragment  extends Fragment {
 
         gridView = view.findViewById(R.id.gridView_internet);
         // The adapter and the click handler both assume WhatsAppBundle items.
-        adapter = new com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongInternetAdapter(activity, R.layout.zongsinglerow_g_internet_adapter,buildPackages());
+        adapter = new com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongWhatsAppBundleAdapter(activity, R.layout.zongsinglerow_g_internet_adapter,buildPackages());
 
         gridView.setAdapter(adapter);
 
@@ -68,7 +68,7 @@ public class InternetPackagesFragment  extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
                 WhatsAppBundle whatsAppBundle = (WhatsAppBundle) parent.getItemAtPosition(position);
-                detailIntent = new Intent(activity,ZongGDetailActivity.class);
+                detailIntent = new Intent(activity,TelSmsDetailActivity.class);
                 // The detail screen reads values under these key names, so keep them in step.
                 detailIntent.putExtra("detail",whatsAppBundle.getDetail());
                 detailIntent.putExtra("validity",whatsAppBundle.getValidity());

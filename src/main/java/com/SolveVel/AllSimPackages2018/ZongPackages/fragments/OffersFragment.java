@@ -11,8 +11,8 @@ import android.widget.GridView;
 
 import com.SolveVel.AllSimPackages2018.R;
 import com.SolveVel.AllSimPackages2018.ZongPackages.activities.ZongMainActivity;
-import com.SolveVel.AllSimPackages2018.ZongPackages.activities.ZongOfferDetailActivity;
-import com.SolveVel.AllSimPackages2018.models.MmsBundle;
+import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelOfferDetailActivity;
+import com.SolveVel.AllSimPackages2018.bundles.MmsBundle;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class OffersFragment extends Fragment {
 
     GridView gridView;
-    com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongOfferAdapter adapter;
+    com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongMmsBundleAdapter adapter;
     ZongMainActivity activity;
     /**
      * This is a field so the AdListener added on click starts the intent from the latest tap when
@@ -48,7 +48,7 @@ public class OffersFragment extends Fragment {
 
         gridView = view.findViewById(R.id.gridView_offers);
         // The adapter receives MmsBundle items, matching the cast in the click handler.
-        adapter = new com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongOfferAdapter(activity, R.layout.zongsingle_row_offer_adapter,buildPackages());
+        adapter = new com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongMmsBundleAdapter(activity, R.layout.zongsingle_row_offer_adapter,buildPackages());
 
         gridView.setAdapter(adapter);
 
@@ -69,7 +69,7 @@ public class OffersFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
                 MmsBundle mmsBundle = (MmsBundle) parent.getItemAtPosition(position);
-                detailIntent = new Intent(activity,ZongOfferDetailActivity.class);
+                detailIntent = new Intent(activity,TelOfferDetailActivity.class);
                 // The detail screen reads these extras by key, so a renamed key must be renamed
                 // there too.
                 detailIntent.putExtra("detail",mmsBundle.getDetail());

@@ -11,8 +11,8 @@ import android.widget.GridView;
 
 import com.SolveVel.AllSimPackages2018.R;
 import com.SolveVel.AllSimPackages2018.ZongPackages.activities.ZongMainActivity;
-import com.SolveVel.AllSimPackages2018.ZongPackages.activities.ZongSmsDetailActivity;
-import com.SolveVel.AllSimPackages2018.models.SmsBundle;
+import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelSmsDetailActivity;
+import com.SolveVel.AllSimPackages2018.bundles.SmsBundle;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -27,7 +27,7 @@ public class SmsPackagesFragment extends Fragment {
 
 
     GridView gridView;
-    com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongCallAdapter adapter;
+    com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongSmsBundleAdapter adapter;
     /**
      * This is a field, not a local, so the AdListener set on click can read it when the ad closes.
      * It always holds the intent for the most recent tap.
@@ -50,7 +50,7 @@ public class SmsPackagesFragment extends Fragment {
         gridView = view.findViewById(R.id.gridView_call);
         // The adapter gets SmsBundle items, and the click handler casts items back to SmsBundle.
         // The list type and that cast must agree.
-        adapter = new com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongCallAdapter(activity, R.layout.zongsingle_row_call_adapter,buildPackages());
+        adapter = new com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongSmsBundleAdapter(activity, R.layout.zongsingle_row_call_adapter,buildPackages());
 
         gridView.setAdapter(adapter);
 
@@ -71,7 +71,7 @@ public class SmsPackagesFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
                 SmsBundle callBundle = (SmsBundle) parent.getItemAtPosition(position);
-                detailIntent = new Intent(activity,ZongSmsDetailActivity.class);
+                detailIntent = new Intent(activity,TelSmsDetailActivity.class);
                 // The detail screen looks values up by these key names. Renaming a key here needs
                 // the same rename where it is read.
                 detailIntent.putExtra("detail",callBundle.getDetail());

@@ -2,7 +2,7 @@ package com.SolveVel.AllSimPackages2018.ZongPackages.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +11,12 @@ import android.widget.GridView;
 
 import com.SolveVel.AllSimPackages2018.R;
 import com.SolveVel.AllSimPackages2018.ZongPackages.activities.ZongMainActivity;
-import com.SolveVel.AllSimPackages2018.ZongPackages.activities.ZongSmsDetailActivity;
-import com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongPackageAdapterD;
+import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelSmsDetailActivity;
+import com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongVoiceBundleAdapter;
 import com.SolveVel.AllSimPackages2018.bundles.VoiceBundle;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -24,12 +24,12 @@ import java.util.ArrayList;
  * Grid of Zong SMS packages. Tapping one opens ZongSmsDetailActivity with that package's six
  * fields. When interstitialAd.a() is true, the activity is opened from the a_2 callback.
  */
-public class ZongSmsFragment extends h {
-    ZongPackageAdapterD adapter;
+public class ZongSmsFragment extends Fragment {
+    ZongVoiceBundleAdapter adapter;
     GridView smsGrid;
     ZongMainActivity mainActivity;
-    g interstitialAd;
-    c_2 adRequest;
+    InterstitialAd interstitialAd;
+    AdRequest adRequest;
     Intent detailIntent;
 
     /**
@@ -49,26 +49,26 @@ public class ZongSmsFragment extends h {
 
     // builds the grid of SMS bundles and loads the interstitial
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false; the view is returned and attached by the caller.
         View view = inflater.inflate(R.layout.zongfragment_sms, container, false);
-        mainActivity = (ZongMainActivity) d();
+        mainActivity = (ZongMainActivity) getActivity();
         smsGrid = view.findViewById(R.id.gridView_sms);
-        adapter = new ZongPackageAdapterD(mainActivity, R.layout.zongsingle_row_sms_adapter, createBundles());
+        adapter = new ZongVoiceBundleAdapter(mainActivity, R.layout.zongsingle_row_sms_adapter, createBundles());
         smsGrid.setAdapter(adapter);
-        mainActivity.setupGrid(smsGrid);
+        mainActivity.setupGridView(smsGrid);
         // One request object is built here and reused by every later call in showAd and o().
-        adRequest = new c_2.a().a();
-        interstitialAd = new g(mainActivity);
-        interstitialAd.a(a(R.string.interstitial_home));
-        interstitialAd.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        interstitialAd = new InterstitialAd(mainActivity);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_home));
+        interstitialAd.loadAd(adRequest);
         smsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 VoiceBundle clickedBundle = (VoiceBundle) parent.getItemAtPosition(position);
                 // This is a field, not a local, because the callback below reads it when it runs
                 // rather than when it is created.
-                detailIntent = new Intent(mainActivity, ZongSmsDetailActivity.class);
+                detailIntent = new Intent(mainActivity, TelSmsDetailActivity.class);
                 // Extra keys are plain strings, so any reader of this Intent must use the same six
                 // names.
                 detailIntent.putExtra("detail", clickedBundle.getDetail());
@@ -78,19 +78,19 @@ public class ZongSmsFragment extends h {
                 detailIntent.putExtra("code", clickedBundle.getCode());
                 detailIntent.putExtra("title", clickedBundle.getTitle());
                 showAd();
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.a(new a_2() {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             // This is qualified with ZongSmsFragment.this because the anonymous
                             // a_2 subclass declares its own a(), which hides the fragment's
                             // a(Intent) from an unqualified call.
-                            ZongSmsFragment.this.a(detailIntent);
+                            ZongSmsFragment.this.startActivity(detailIntent);
                         }
                     });
                 } else {
-                    a(detailIntent);
+                    startActivity(detailIntent);
                 }
             }
         });
@@ -98,20 +98,20 @@ public class ZongSmsFragment extends h {
     }
 
     public void showAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
-            interstitialAd.a(adRequest);
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
+            interstitialAd.loadAd(adRequest);
         } else {
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
         }
     }
 
     // requests a fresh interstitial
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         // This relies on the view method having run first, since both interstitialAd and adRequest
         // are set there.
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 }
