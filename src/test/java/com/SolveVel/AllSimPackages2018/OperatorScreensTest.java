@@ -80,6 +80,14 @@ public class OperatorScreensTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** A grid row shows the bundle's title, its charges as "Rs. <charges>/-" and its volume. */
+    private static void assertRowShows(View row, Object bundle) throws Exception {
+        String[] values = fields(bundle);
+        assertEquals(values[0], text(row, R.id.pkg_title));
+        assertEquals("Rs. " + values[2] + "/-", text(row, R.id.price));
+        assertEquals(values[3], text(row, R.id.volume));
+    }
+
     @Test
     public void eachOperatorScreenShowsItsTabsAndTheirPackageRows() throws Exception {
         for (Object[] screen : SCREENS) {
@@ -95,11 +103,7 @@ public class OperatorScreensTest {
                 GridView grid = (GridView) fragment.getView();
                 assertTrue(grid.getCount() > 1);
                 for (int position = 0; position < 2; position++) {
-                    View row = grid.getChildAt(position);
-                    String[] bundle = fields(grid.getItemAtPosition(position));
-                    assertEquals(bundle[0], text(row, R.id.pkg_title));
-                    assertEquals("Rs. " + bundle[2] + "/-", text(row, R.id.price));
-                    assertEquals(bundle[3], text(row, R.id.volume));
+                    assertRowShows(grid.getChildAt(position), grid.getItemAtPosition(position));
                 }
             }
         }
@@ -148,10 +152,7 @@ public class OperatorScreensTest {
             GridView grid = (GridView) tab(activity, i).getView();
             View row = grid.getAdapter().getView(0, null, grid);
             assertSame(row, grid.getAdapter().getView(1, row, grid));
-            String[] second = fields(grid.getItemAtPosition(1));
-            assertEquals(second[0], text(row, R.id.pkg_title));
-            assertEquals("Rs. " + second[2] + "/-", text(row, R.id.price));
-            assertEquals(second[3], text(row, R.id.volume));
+            assertRowShows(row, grid.getItemAtPosition(1));
         }
     }
 }
