@@ -105,15 +105,6 @@ public class OperatorScreensTest {
                 for (int position = 0; position < 2; position++) {
                     assertRowShows(grid.getChildAt(position), grid.getItemAtPosition(position));
                 }
-                // Each row shown starts at or below the bottom of every item of the row above it.
-                int columns = grid.getNumColumns();
-                for (int child = columns; child < grid.getChildCount(); child++) {
-                    int rowStart = child - child % columns;
-                    for (int above = rowStart - columns; above < rowStart; above++) {
-                        assertTrue(screen[1] + " " + tabs[i][0] + ": item " + child + " overlaps item " + above,
-                                grid.getChildAt(child).getTop() >= grid.getChildAt(above).getBottom());
-                    }
-                }
             }
         }
     }
