@@ -2,6 +2,7 @@ package com.SolveVel.AllSimPackages2018;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,21 @@ public class HomeActivityTest {
         Class<?>[] screens = {TelMainActivity.class, JazzMainActivity.class, UfonMainActivity.class, ZongMainActivity.class};
         for (int i = 0; i < ids.length; i++) {
             home.findViewById(ids[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowInterstitialAd.class)
+    public void aLoadedAdIsShownAndTheOperatorScreenOpensWhenItCloses() {
+        int[] ids = {R.id.imageView_fav, R.id.imageView_read, R.id.imageView_share, R.id.imageView_rate};
+        Class<?>[] screens = {TelMainActivity.class, JazzMainActivity.class, UfonMainActivity.class, ZongMainActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            ShadowInterstitialAd.loaded = true;
+            home.findViewById(ids[i]).performClick();
+            assertFalse(ShadowInterstitialAd.loaded);
+            assertNull(shadowOf(home).getNextStartedActivity());
+            ShadowInterstitialAd.listener.onAdClosed();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
     }

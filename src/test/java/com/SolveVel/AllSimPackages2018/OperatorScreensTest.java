@@ -1,6 +1,8 @@
 package com.SolveVel.AllSimPackages2018;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class OperatorScreensTest {
@@ -133,6 +136,24 @@ public class OperatorScreensTest {
                         assertEquals(bundle[f], text(detail.getWindow().getDecorView(), ids[f]));
                     }
                 }
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowInterstitialAd.class)
+    public void aTapWhileAnAdIsLoadedShowsItAndOpensTheDetailScreenWhenItCloses() {
+        for (Object[] screen : SCREENS) {
+            AppCompatActivity activity = open(screen[0]);
+            Object[][] tabs = (Object[][]) screen[2];
+            for (int i = 0; i < tabs.length; i++) {
+                GridView grid = (GridView) tab(activity, i).getView();
+                ShadowInterstitialAd.loaded = true;
+                grid.performItemClick(null, 0, 0);
+                assertFalse(ShadowInterstitialAd.loaded);
+                assertNull(shadowOf(activity).getNextStartedActivity());
+                ShadowInterstitialAd.listener.onAdClosed();
+                assertEquals(((Class<?>) tabs[i][2]).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             }
         }
     }

@@ -84,7 +84,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // Ufone and rate opens Zong.
         switch (view.getId()) {
             case R.id.imageView_fav:
-                showAd();
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -98,9 +97,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     startActivity(new Intent(this, TelMainActivity.class));
                 }
+                showAd();
                 break;
             case R.id.imageView_read:
-                showAd();
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -112,9 +111,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     startActivity(new Intent(this, JazzMainActivity.class));
                 }
+                showAd();
                 break;
             case R.id.imageView_share:
-                showAd();
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -126,9 +125,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     startActivity(new Intent(this, UfonMainActivity.class));
                 }
+                showAd();
                 break;
             case R.id.imageView_rate:
-                showAd();
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -140,6 +139,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     startActivity(new Intent(this, ZongMainActivity.class));
                 }
+                showAd();
                 break;
             case R.id.imageView_more:
                 try {

@@ -109,6 +109,24 @@ public class ParentActivity extends AppCompatActivity {
 
         // Keyed by permission name; the stored value records only that a prompt was shown once.
         prefs = getSharedPreferences("permissionStatus", MODE_PRIVATE);
+        if (savedInstanceState != null) {
+            pendingNumber = savedInstanceState.getString("pendingNumber");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pendingNumber", pendingNumber);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the settings screen opened with 101: dials if the permission was granted there.
+        if (requestCode == 101) {
+            dialNumber(pendingNumber);
+        }
     }
 
     @Override

@@ -70,8 +70,6 @@ public class CallBundlesFragment extends Fragment {
                 detailIntent.putExtra("code",smsBundle.getCode());
                 detailIntent.putExtra("title",smsBundle.getTitle());
 
-                showInterstitial();
-
                 // When this holds, the detail screen opens only from the listener's a() callback.
                 // Otherwise it opens at once below.
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
@@ -88,6 +86,7 @@ public class CallBundlesFragment extends Fragment {
                     startActivity(detailIntent);
 
                 }
+                showInterstitial();
 
 
 

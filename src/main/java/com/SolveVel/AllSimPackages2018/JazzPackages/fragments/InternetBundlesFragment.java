@@ -69,8 +69,6 @@ public class InternetBundlesFragment extends Fragment {
                 detailIntent.putExtra("code",internetBundle.getCode());
                 detailIntent.putExtra("title",internetBundle.getTitle());
 
-                showInterstitial();
-
                 // If true, startActivity waits for the listener's a() callback. If false, the
                 // screen opens straight away.
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
@@ -85,6 +83,7 @@ public class InternetBundlesFragment extends Fragment {
                     startActivity(detailIntent);
 
                 }
+                showInterstitial();
 
 
 

@@ -68,8 +68,6 @@ public class OffersFragment extends Fragment {
                 detailIntent.putExtra("code",mmsBundle.getCode());
                 detailIntent.putExtra("title",mmsBundle.getTitle());
 
-                showInterstitial();
-
                 // When true, opening is deferred to the listener's a() callback. Otherwise it
                 // happens immediately.
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
@@ -84,6 +82,7 @@ public class OffersFragment extends Fragment {
                     startActivity(detailIntent);
 
                 }
+                showInterstitial();
 
 
 

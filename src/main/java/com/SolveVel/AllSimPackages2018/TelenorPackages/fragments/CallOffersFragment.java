@@ -45,24 +45,22 @@ public class CallOffersFragment extends Fragment {
      */
     private ArrayList<SmsBundle> buildOffers() {
         ArrayList<SmsBundle> callListOffers = new ArrayList<>();
-        callListOffers.add(new SmsBundle("Talkshawk Good Time Offer", "All TalkShawk " + "customers" +
+        callListOffers.add(new SmsBundle("Talkshawk Good Time Offer", "All TalkShawk " + "customers " +
                 "are can subscribe this offer ", "5.50", "2 hours free calls", "Daily", "*345*20#"));
-        callListOffers.add(new SmsBundle("Talkshawk Full Day Offer", "TalkShawk " + "customers" +
+        callListOffers.add(new SmsBundle("Talkshawk Full Day Offer", "TalkShawk " + "customers " +
                 "are can subscribe this offer ", "13", "Unlimited Telenor Calls,60MB", "1 Day", "*5*250#"));
         callListOffers.add(new SmsBundle("Saat Se Saat Offer", "TalkShawk " + "customers " +
                 "can subscribe this offer ", "10", "Unlimited on-net 12AM-7PM", "1 Day", "*5*727#"));
         callListOffers.add(new SmsBundle("Talkshawk Superhit Offer", "TalkShawk " + "customers " +
                 "can subscribe this offer ", "15", "Free Calls except 7pm-10pm", "1 Day", "*345*011#"));
         callListOffers.add(new SmsBundle("Haftawaar Chappar Phaar Offer", "TalkShawk " +
-                "customers" + "are can subscribe this offer ", "50/-", "1200 Onnet Mins,70 MB", "7 Days", "*5*700#"));
+                "customers " + "are can subscribe this offer ", "50", "1200 Onnet Mins,70 MB", "7 Days", "*5*700#"));
         callListOffers.add(new SmsBundle("3 Day Din Bhar Offer", "All TalkShawk " +
                 "customers can subscribe this offer ", "24.50", "6 AM to 6 PM free calls", "3 Days", "*345*626#"));
         callListOffers.add(new SmsBundle("Talkshawk 2 Paisa Weekly Offer", "All TalkShawk " +
                 "customer can subscribe this offer", "4.78", "2paisa/sec for all network", "7 Days", "*345*227#"));
         callListOffers.add(new SmsBundle("3 Day Super hit", "All TalkShawk " +
                 "customer can subscribe this offer", "34", "Free calls except 7pm-10pm", "3 Days", "*345*299#"));
-        callListOffers.add(new SmsBundle("Talkshawk 2 Paisa Daily", "All TalkShawk " +
-                "customer can subscribe this offer", "1.20", "Rs. 0.02/Sec (incl. Tax)", "1 Day", "*020#"));
         callListOffers.add(new SmsBundle("Talkshawk 2 Paisa Daily", "All TalkShawk " +
                 "customer can subscribe this offer", "1.20", "Rs. 0.02/Sec (incl. Tax)", "1 Day", "*020#"));
         callListOffers.add(new SmsBundle("24 hr Poora Pakistan Offer", "All TalkShawk " +
@@ -159,8 +157,7 @@ public class CallOffersFragment extends Fragment {
                 intent.putExtra("title", bundle.getTitle());
 
 
-                showInterstitial();
-                // a() is checked again after showInterstitial() has run. When it returns true, the
+                // a() is checked before showInterstitial() runs. When it returns true, the
                 // detail screen starts only from the a_2 callback. Otherwise it starts right away.
                 if (interstitial != null && interstitial.isLoaded()) {
                     interstitial.setAdListener(new AdListener() {
@@ -173,6 +170,7 @@ public class CallOffersFragment extends Fragment {
                 } else {
                     CallOffersFragment.this.startActivity(intent);
                 }
+                showInterstitial();
             }
         });
 

@@ -147,8 +147,7 @@ public class InternetOffersFragment extends Fragment {
                 intent.putExtra("title", bundle.getTitle());
 
 
-                showInterstitial();
-                // a() is checked again after showInterstitial() has run. When it returns true, the
+                // a() is checked before showInterstitial() runs. When it returns true, the
                 // detail screen starts only from the a_2 callback. Otherwise it starts right away.
                 if (interstitial != null && interstitial.isLoaded()) {
                     interstitial.setAdListener(new AdListener() {
@@ -161,6 +160,7 @@ public class InternetOffersFragment extends Fragment {
                 } else {
                     InternetOffersFragment.this.startActivity(intent);
                 }
+                showInterstitial();
             }
         });
 

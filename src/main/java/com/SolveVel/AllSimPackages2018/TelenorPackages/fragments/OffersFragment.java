@@ -41,12 +41,12 @@ public class OffersFragment extends Fragment {
         ArrayList<MmsBundle> offers = new ArrayList<>();
         offers.add(new MmsBundle("Afghanistan Offer", "All,TalkShawk & Postpaid customers are eligible for this offer. Dial 111 before the number. i.e. 1110093xxxxxx. ", "0", "Rs.3.99+Tax/20 Sec", " Unlimited", "N/A"));
         offers.add(new MmsBundle("USA, Canada and UK Offer", "All,TalkShawk & Postpaid customers are eligible for this offer. Dial 999 before the number. i.e. 9990017xxxxxx. ", "0", "Rs. 4.99+Tax/15 Min", "24 Hours", "N/A"));
-        offers.add(new MmsBundle("UAE Offer", "All,TalkShawk & Postpaid customers are eligible for this offer. Dial 111 before the number. i.e. 1110097xxxxxx. ", "Rs.0", "3.50+Tax/20 Sec", "24 Hours", "N/A"));
+        offers.add(new MmsBundle("UAE Offer", "All,TalkShawk & Postpaid customers are eligible for this offer. Dial 111 before the number. i.e. 1110097xxxxxx. ", "0", "3.50+Tax/20 Sec", "24 Hours", "N/A"));
         offers.add(new MmsBundle("International Discount Offer-KSA", "All,TalkShawk & Postpaid customers are eligible for this offer. Dial 111 before the number", "2.50+Tax/20Sec", "10 Telenor minutes on every call", "Unlimited", "*345*6##"));
-        offers.add(new MmsBundle("IDD Daily Voice Bundle", "Subscribe to the International bundle and get free minutes to call to 24 countries including Malaysia, China, Italy (L), Spain, Greece. ", "12/-", "10 International Minutes", "1 Day", "*345*7#"));
-        offers.add(new MmsBundle("IDD Weekly Voice Bundle", "Subscribe to the International bundle and get free minutes to call to 24 countries including Malaysia, China, Italy (L), Spain, Greece.", "85/-", "70 International Minutes", "7 Days", "*345*8#"));
-        offers.add(new MmsBundle("IDD Monthly Voice Bundle", "Subscribe to the International bundle and get free minutes to call to 24 countries including Malaysia, China, Italy (L), Spain, Greece.", "350/-", "300 International Minutes", "30 Days", "*345*9#"));
-        offers.add(new MmsBundle("Talkshawk SIM Lagao Offer", "All Talkshawk & Dujuice customer sare can subscribe this offer.", "Rs.0", "Min:1500 Onnet, SMS:1500,1500MB", "30 Days", "*2222#"));
+        offers.add(new MmsBundle("IDD Daily Voice Bundle", "Subscribe to the International bundle and get free minutes to call to 24 countries including Malaysia, China, Italy (L), Spain, Greece. ", "12", "10 International Minutes", "1 Day", "*345*7#"));
+        offers.add(new MmsBundle("IDD Weekly Voice Bundle", "Subscribe to the International bundle and get free minutes to call to 24 countries including Malaysia, China, Italy (L), Spain, Greece.", "85", "70 International Minutes", "7 Days", "*345*8#"));
+        offers.add(new MmsBundle("IDD Monthly Voice Bundle", "Subscribe to the International bundle and get free minutes to call to 24 countries including Malaysia, China, Italy (L), Spain, Greece.", "350", "300 International Minutes", "30 Days", "*345*9#"));
+        offers.add(new MmsBundle("Talkshawk SIM Lagao Offer", "All Talkshawk & Dujuice customer sare can subscribe this offer.", "0", "Min:1500 Onnet, SMS:1500,1500MB", "30 Days", "*2222#"));
         offers.add(new MmsBundle("5544 Offer", "All Talkshawk and djuice subscribers are eligible for this offer.", "7", "Complete usage solution for one day as per your requirement.", "1 Day", "Dial:5544"));
         offers.add(new MmsBundle("Telenor EasyCard", "All Talkshawk customers are eligible for this offer", "350", "Min offnet:50, Min Onnet:500,SMS:500,500MB", "30 Days", "*555*xxxxxxxxxxxx#"));
 
@@ -93,7 +93,6 @@ public class OffersFragment extends Fragment {
                 intent.putExtra("code", offer.getCode());
                 intent.putExtra("title", offer.getTitle());
 
-                showAd();
                 if (interstitialAd!=null && interstitialAd.isLoaded()){
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -106,6 +105,7 @@ public class OffersFragment extends Fragment {
                 else {
                     startActivity(intent);
                 }
+                showAd();
             }
         });
         return view;

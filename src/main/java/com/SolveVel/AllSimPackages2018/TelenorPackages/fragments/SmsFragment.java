@@ -52,7 +52,6 @@ public class SmsFragment extends Fragment {
         bundles.add(new VoiceBundle("SMS Bundle 30", "All Pospaid customers are eligible for this offer.", "30", "250 SMS", "Basic Monthly", "*345*761#"));
         bundles.add(new VoiceBundle("SMS Bundle 60", "All Pospaid customers are eligible for this offer.", "60", "600 SMS", "Monthly", "*345*762#"));
         bundles.add(new VoiceBundle("SMS Bundle 200", "All Pospaid customers are eligible for this offer.", "200", "6000 SMS", "Monthly", "*345*763#"));
-        bundles.add(new VoiceBundle("SMS Bundle 200", "All Pospaid customers are eligible for this offer.", "200", "6000 SMS", "Monthly", "*345*763#"));
 
         return bundles;
     }
@@ -97,7 +96,6 @@ public class SmsFragment extends Fragment {
                 intent.putExtra("code", bundle.getCode());
                 intent.putExtra("title", bundle.getTitle());
 
-                showAd();
                 if (interstitialAd!=null && interstitialAd.isLoaded()){
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -110,6 +108,7 @@ public class SmsFragment extends Fragment {
                 else {
                     startActivity(intent);
                 }
+                showAd();
             }
         });
         return view;

@@ -212,9 +212,8 @@ public class CallOffersFragment extends Fragment {
 
 
 
-                // The reload runs before the check, so the check below sees the state left by the
-                // reload and not the state from before the click.
-                reloadInterstitial();
+                // The reload runs after the check, so the check sees the state from before the
+                // click and not the state left by the reload.
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     // setAdListener replaces any earlier listener, so at most one deferred launch
                     // is pending. The detail screen then opens from the listener's a() and not
@@ -231,6 +230,7 @@ public class CallOffersFragment extends Fragment {
                     // Without the deferred path, navigation must not wait on the ad.
                     startActivity(intent);
                 }
+                reloadInterstitial();
             }
         });
 

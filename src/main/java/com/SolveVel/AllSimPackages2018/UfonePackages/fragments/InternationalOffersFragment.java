@@ -176,9 +176,8 @@ public class InternationalOffersFragment extends Fragment {
 
 
 
-                // The reload happens before a() is checked. Changing that order changes which path
+                // The reload happens after a() is checked. Changing that order changes which path
                 // a tap takes.
-                reloadInterstitial();
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     // One listener per interstitial, so only the newest tap's intent is launched
                     // from a().
@@ -193,6 +192,7 @@ public class InternationalOffersFragment extends Fragment {
                 } else {
                     startActivity(intent);
                 }
+                reloadInterstitial();
 
             }
         });

@@ -78,7 +78,7 @@ public class InternetBucketsFragment extends Fragment {
         smsBundle = new WhatsAppBundle("Weekly Heavy Bucket",
                 "Exceeding limit,charging will be according to default tarif",
                 "125", "500 MB",
-                "& Days", "*7815#");
+                "7 Days", "*7815#");
         smsArrayList.add(smsBundle);
 
 
@@ -171,8 +171,7 @@ public class InternetBucketsFragment extends Fragment {
 
 
 
-                // Reloading before the check means a() is evaluated after b() and loadAd.
-                reloadInterstitial();
+                // Reloading after the check means a() is evaluated before b() and loadAd.
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     // Replaces any earlier listener, so repeated taps leave one pending launch for
                     // the newest intent.
@@ -187,6 +186,7 @@ public class InternetBucketsFragment extends Fragment {
                 } else {
                     startActivity(intent);
                 }
+                reloadInterstitial();
 
             }
         });

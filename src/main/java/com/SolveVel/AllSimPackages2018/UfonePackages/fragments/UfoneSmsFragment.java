@@ -178,8 +178,7 @@ public class UfoneSmsFragment extends Fragment {
                 detailIntent.putExtra("code", clickedObj.getCode());
                 detailIntent.putExtra("title", clickedObj.getTitle());
 
-                showInterstitial();
-                // The check runs again after showInterstitial() has made its calls. If it passes,
+                // The check runs before showInterstitial() makes its calls. If it passes,
                 // the detail screen opens only from the callback; otherwise it opens at once.
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
@@ -193,6 +192,7 @@ public class UfoneSmsFragment extends Fragment {
                 } else {
                     startActivity(detailIntent);
                 }
+                showInterstitial();
 
             }
         });

@@ -76,10 +76,8 @@ public class InternetPackagesFragment  extends Fragment {
                 detailIntent.putExtra("charges",whatsAppBundle.getCharges());
                 detailIntent.putExtra("code",whatsAppBundle.getCode());
                 detailIntent.putExtra("title",whatsAppBundle.getTitle());
-                // A ready ad is shown here and reloading begins before the isLoaded() check below.
-                showInterstitial();
 
-                // If no loaded ad remains after showInterstitial(), navigation happens
+                // If no ad is loaded before showInterstitial(), navigation happens
                 // immediately.
                 if (interstitialAd != null && interstitialAd.isLoaded())
                 {
@@ -101,6 +99,8 @@ public class InternetPackagesFragment  extends Fragment {
                 {
                     startActivity(detailIntent);
                 }
+                // A ready ad is shown here and reloading begins after the isLoaded() check above.
+                showInterstitial();
 
 
             }

@@ -78,10 +78,8 @@ public class OffersFragment extends Fragment {
                 detailIntent.putExtra("charges",mmsBundle.getCharges());
                 detailIntent.putExtra("code",mmsBundle.getCode());
                 detailIntent.putExtra("title",mmsBundle.getTitle());
-                // Shows a ready ad and immediately starts a new load, before the check below.
-                showInterstitial();
 
-                // If isLoaded() is false after showInterstitial(), the detail screen opens
+                // If isLoaded() is false before showInterstitial(), the detail screen opens
                 // straight away.
                 if (interstitialAd != null && interstitialAd.isLoaded())
                 {
@@ -104,6 +102,8 @@ public class OffersFragment extends Fragment {
                 {
                     startActivity(detailIntent);
                 }
+                // Shows a ready ad and immediately starts a new load, after the check above.
+                showInterstitial();
 
 
 

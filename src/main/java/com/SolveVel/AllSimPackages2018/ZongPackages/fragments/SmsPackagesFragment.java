@@ -80,11 +80,8 @@ public class SmsPackagesFragment extends Fragment {
                 detailIntent.putExtra("charges",callBundle.getCharges());
                 detailIntent.putExtra("code",callBundle.getCode());
                 detailIntent.putExtra("title",callBundle.getTitle());
-                // If an ad is ready, it is shown here and a new load starts at once, before the
-                // check below runs.
-                showInterstitial();
 
-                // The listener is attached only if isLoaded() still reports true after
+                // The listener is attached only if isLoaded() reports true before
                 // showInterstitial(). Otherwise the detail screen opens immediately.
                 if (interstitialAd != null && interstitialAd.isLoaded())
                 {
@@ -106,6 +103,9 @@ public class SmsPackagesFragment extends Fragment {
                 {
                     startActivity(detailIntent);
                 }
+                // If an ad is ready, it is shown here and a new load starts at once, after the
+                // check above runs.
+                showInterstitial();
 
 
             }

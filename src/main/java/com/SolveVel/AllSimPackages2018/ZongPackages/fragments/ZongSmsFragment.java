@@ -77,7 +77,6 @@ public class ZongSmsFragment extends Fragment {
                 detailIntent.putExtra("charges", clickedBundle.getCharges());
                 detailIntent.putExtra("code", clickedBundle.getCode());
                 detailIntent.putExtra("title", clickedBundle.getTitle());
-                showAd();
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -92,6 +91,7 @@ public class ZongSmsFragment extends Fragment {
                 } else {
                     startActivity(detailIntent);
                 }
+                showAd();
             }
         });
         return view;
