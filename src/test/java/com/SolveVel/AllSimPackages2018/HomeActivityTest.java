@@ -35,6 +35,10 @@ public class HomeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
+    /** The four operator buttons, and the screen each opens. */
+    private static final int[] OPERATOR_BUTTONS = {R.id.imageView_fav, R.id.imageView_read, R.id.imageView_share, R.id.imageView_rate};
+    private static final Class<?>[] OPERATOR_SCREENS = {TelMainActivity.class, JazzMainActivity.class, UfonMainActivity.class, ZongMainActivity.class};
+
     @Test
     public void launcherStartsHomeWithItsFiveButtons() throws Exception {
         assertTrue(app instanceof MyApplication);
@@ -59,26 +63,22 @@ public class HomeActivityTest {
 
     @Test
     public void operatorButtonsOpenTheirOperatorScreens() {
-        int[] ids = {R.id.imageView_fav, R.id.imageView_read, R.id.imageView_share, R.id.imageView_rate};
-        Class<?>[] screens = {TelMainActivity.class, JazzMainActivity.class, UfonMainActivity.class, ZongMainActivity.class};
-        for (int i = 0; i < ids.length; i++) {
-            home.findViewById(ids[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        for (int i = 0; i < OPERATOR_BUTTONS.length; i++) {
+            home.findViewById(OPERATOR_BUTTONS[i]).performClick();
+            assertEquals(OPERATOR_SCREENS[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
     @Test
     @Config(shadows = ShadowInterstitialAd.class)
     public void aLoadedAdIsShownAndTheOperatorScreenOpensWhenItCloses() {
-        int[] ids = {R.id.imageView_fav, R.id.imageView_read, R.id.imageView_share, R.id.imageView_rate};
-        Class<?>[] screens = {TelMainActivity.class, JazzMainActivity.class, UfonMainActivity.class, ZongMainActivity.class};
-        for (int i = 0; i < ids.length; i++) {
+        for (int i = 0; i < OPERATOR_BUTTONS.length; i++) {
             ShadowInterstitialAd.loaded = true;
-            home.findViewById(ids[i]).performClick();
+            home.findViewById(OPERATOR_BUTTONS[i]).performClick();
             assertFalse(ShadowInterstitialAd.loaded);
             assertNull(shadowOf(home).getNextStartedActivity());
             ShadowInterstitialAd.listener.onAdClosed();
-            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(OPERATOR_SCREENS[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
