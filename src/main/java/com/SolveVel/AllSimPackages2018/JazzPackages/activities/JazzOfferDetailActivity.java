@@ -27,7 +27,7 @@ public class JazzOfferDetailActivity extends ParentActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        dialNumber("Offers");
+        setToolbarTitle("Offers");
 
         AdView mAdview = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -67,9 +67,9 @@ public class JazzOfferDetailActivity extends ParentActivity {
     }
 
     /**
-     * Only forwards str to g().a. This class passes a screen label to it, not a number.
+     * Shows title in the action bar. This class passes a screen label to it, not a number.
      */
-    public void dialNumber(String str) {
-        getSupportActionBar().setTitle(str);
+    public void setToolbarTitle(String title) {
+        getSupportActionBar().setTitle(title);
     }
 }

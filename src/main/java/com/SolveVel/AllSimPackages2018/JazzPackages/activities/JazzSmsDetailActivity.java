@@ -28,7 +28,7 @@ public class JazzSmsDetailActivity extends ParentActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The label is passed as written; it is not a number.
-        dialNumber("Pacakge Detail");
+        setToolbarTitle("Pacakge Detail");
 
 
         AdView mAdview = (AdView) findViewById(R.id.adView);
@@ -67,7 +67,7 @@ public class JazzSmsDetailActivity extends ParentActivity {
 
 
     }
-    public void dialNumber(String str) {
-        getSupportActionBar().setTitle(str);
+    public void setToolbarTitle(String title) {
+        getSupportActionBar().setTitle(title);
     }
 }

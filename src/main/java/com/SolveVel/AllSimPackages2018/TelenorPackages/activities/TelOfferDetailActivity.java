@@ -29,7 +29,7 @@ public class TelOfferDetailActivity extends ParentActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        dialNumber("Offers");
+        setToolbarTitle("Offers");
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -79,8 +79,8 @@ public class TelOfferDetailActivity extends ParentActivity {
     }
 
     // Shows the given text as the action bar title.
-    public void dialNumber(String num) {
-        getSupportActionBar().setTitle(num);
+    public void setToolbarTitle(String title) {
+        getSupportActionBar().setTitle(title);
     }
 
 }

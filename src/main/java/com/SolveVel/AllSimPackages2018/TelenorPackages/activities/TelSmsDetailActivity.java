@@ -30,7 +30,7 @@ public class TelSmsDetailActivity extends ParentActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        dialNumber("Pacakge Detail");
+        setToolbarTitle("Pacakge Detail");
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -80,7 +80,7 @@ public class TelSmsDetailActivity extends ParentActivity {
     }
 
     // Shows the given text as the action bar title.
-    public void dialNumber(String num) {
-        getSupportActionBar().setTitle(num);
+    public void setToolbarTitle(String title) {
+        getSupportActionBar().setTitle(title);
     }
 }
