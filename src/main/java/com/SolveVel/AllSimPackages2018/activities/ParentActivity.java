@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
@@ -36,7 +38,7 @@ public class ParentActivity extends AppCompatActivity {
     private void dialNumber(String pendingNumber) {
         Intent callIntent = new Intent(Intent.ACTION_CALL);
         callIntent.setData(Uri.parse("tel:" + pendingNumber));
-        if (android.support.v4.content.ContextCompat.checkSelfPermission((Context) this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             startActivity(callIntent);
         }
     }
@@ -46,11 +48,11 @@ public class ParentActivity extends AppCompatActivity {
      */
     public void callNumber(String number) {
         pendingNumber = number;
-        if (android.support.v4.content.ContextCompat.checkSelfPermission((Context) this, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
-            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CALL_PHONE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                 // permission was denied before without "never ask again", so ask again
-                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE}, 100);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 100);
 
             } else if (prefs.getBoolean(Manifest.permission.CALL_PHONE, false)) {
                 // When permission was denied earlier and "never ask again" was ticked and sharedPrefs flag is true
@@ -85,7 +87,7 @@ public class ParentActivity extends AppCompatActivity {
 
             } else {
                 // sharedPrefs flag not set yet and stock permission dialog prompted for user to allow OR deny
-                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CALL_PHONE}, 100);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 100);
             }
             // Written on every not-granted call, so the flag is true after the first prompt. From
             // then on a call that skips the first branch shows the settings dialog instead of a
@@ -140,7 +142,7 @@ public class ParentActivity extends AppCompatActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 dialNumber(pendingNumber);
-            } else if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.CALL_PHONE)) {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                 // didn't check "never ask again" but denied permission
                 // so denied but not permanently, show request permission button again
 
@@ -151,7 +153,7 @@ public class ParentActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        android.support.v4.app.ActivityCompat.requestPermissions(ParentActivity.this, new String[]{android.Manifest.permission.CALL_PHONE}, 100);
+                        ActivityCompat.requestPermissions(ParentActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 100);
                     }
                 });
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
