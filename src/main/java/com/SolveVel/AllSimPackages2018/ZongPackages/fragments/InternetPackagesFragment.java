@@ -12,6 +12,7 @@ import android.widget.GridView;
 import com.SolveVel.AllSimPackages2018.R;
 import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelSmsDetailActivity;
 import com.SolveVel.AllSimPackages2018.ZongPackages.activities.ZongMainActivity;
+import com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongWhatsAppBundleAdapter;
 import com.SolveVel.AllSimPackages2018.bundles.WhatsAppBundle;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -27,7 +28,7 @@ public class InternetPackagesFragment  extends Fragment {
 
 
     GridView gridView;
-    com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongWhatsAppBundleAdapter adapter;
+    ZongWhatsAppBundleAdapter adapter;
     ZongMainActivity activity;
     /**
      * This is a field so the ad-close callback starts the intent built by the latest tap.
@@ -48,7 +49,7 @@ public class InternetPackagesFragment  extends Fragment {
 
         gridView = view.findViewById(R.id.gridView_internet);
         // The adapter and the click handler both assume WhatsAppBundle items.
-        adapter = new com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongWhatsAppBundleAdapter(activity, R.layout.zongsinglerow_g_internet_adapter,buildPackages());
+        adapter = new ZongWhatsAppBundleAdapter(activity, R.layout.zongsinglerow_g_internet_adapter,buildPackages());
 
         gridView.setAdapter(adapter);
 

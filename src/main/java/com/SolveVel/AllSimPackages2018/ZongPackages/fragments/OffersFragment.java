@@ -11,6 +11,7 @@ import android.widget.GridView;
 
 import com.SolveVel.AllSimPackages2018.R;
 import com.SolveVel.AllSimPackages2018.ZongPackages.activities.ZongMainActivity;
+import com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongMmsBundleAdapter;
 import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelOfferDetailActivity;
 import com.SolveVel.AllSimPackages2018.bundles.MmsBundle;
 import com.google.android.gms.ads.AdListener;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 public class OffersFragment extends Fragment {
 
     GridView gridView;
-    com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongMmsBundleAdapter adapter;
+    ZongMmsBundleAdapter adapter;
     ZongMainActivity activity;
     /**
      * This is a field so the AdListener added on click starts the intent from the latest tap when
@@ -48,7 +49,7 @@ public class OffersFragment extends Fragment {
 
         gridView = view.findViewById(R.id.gridView_offers);
         // The adapter receives MmsBundle items, matching the cast in the click handler.
-        adapter = new com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongMmsBundleAdapter(activity, R.layout.zongsingle_row_offer_adapter,buildPackages());
+        adapter = new ZongMmsBundleAdapter(activity, R.layout.zongsingle_row_offer_adapter,buildPackages());
 
         gridView.setAdapter(adapter);
 

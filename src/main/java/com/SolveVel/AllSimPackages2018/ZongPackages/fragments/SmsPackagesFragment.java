@@ -11,6 +11,7 @@ import android.widget.GridView;
 
 import com.SolveVel.AllSimPackages2018.R;
 import com.SolveVel.AllSimPackages2018.ZongPackages.activities.ZongMainActivity;
+import com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongSmsBundleAdapter;
 import com.SolveVel.AllSimPackages2018.TelenorPackages.activities.TelSmsDetailActivity;
 import com.SolveVel.AllSimPackages2018.bundles.SmsBundle;
 import com.google.android.gms.ads.AdListener;
@@ -27,7 +28,7 @@ public class SmsPackagesFragment extends Fragment {
 
 
     GridView gridView;
-    com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongSmsBundleAdapter adapter;
+    ZongSmsBundleAdapter adapter;
     /**
      * This is a field, not a local, so the AdListener set on click can read it when the ad closes.
      * It always holds the intent for the most recent tap.
@@ -50,7 +51,7 @@ public class SmsPackagesFragment extends Fragment {
         gridView = view.findViewById(R.id.gridView_call);
         // The adapter gets SmsBundle items, and the click handler casts items back to SmsBundle.
         // The list type and that cast must agree.
-        adapter = new com.SolveVel.AllSimPackages2018.ZongPackages.adapters.ZongSmsBundleAdapter(activity, R.layout.zongsingle_row_call_adapter,buildPackages());
+        adapter = new ZongSmsBundleAdapter(activity, R.layout.zongsingle_row_call_adapter,buildPackages());
 
         gridView.setAdapter(adapter);
 
