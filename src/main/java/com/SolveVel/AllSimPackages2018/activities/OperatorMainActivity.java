@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.widget.GridView;
 
 import com.SolveVel.AllSimPackages2018.R;
@@ -23,7 +22,7 @@ public abstract class OperatorMainActivity extends AppCompatActivity {
      */
     protected void showTabs(int layoutResId, String operator, final String[] titles, final Fragment... fragments) {
         setContentView(layoutResId);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle(operator);
         ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
