@@ -157,18 +157,18 @@ public class CallOffersFragment extends Fragment {
                 intent.putExtra("title", bundle.getTitle());
 
 
-                // a() is checked before showInterstitial() runs. When it returns true, the
+                // isLoaded() is checked before showInterstitial() runs. When it returns true, the
                 // detail screen starts only from the a_2 callback. Otherwise it starts right away.
                 if (interstitial != null && interstitial.isLoaded()) {
                     interstitial.setAdListener(new AdListener() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
-                            CallOffersFragment.this.startActivity(intent);
+                            startActivity(intent);
                         }
                     });
                 } else {
-                    CallOffersFragment.this.startActivity(intent);
+                    startActivity(intent);
                 }
                 showInterstitial();
             }

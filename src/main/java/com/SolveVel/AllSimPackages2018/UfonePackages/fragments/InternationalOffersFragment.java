@@ -176,7 +176,7 @@ public class InternationalOffersFragment extends Fragment {
 
 
 
-                // The reload happens after a() is checked. Changing that order changes which path
+                // The reload follows the isLoaded() check. Changing that order changes which path
                 // a tap takes.
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     // One listener per interstitial, so only the newest tap's intent is launched

@@ -171,7 +171,7 @@ public class InternetBucketsFragment extends Fragment {
 
 
 
-                // Reloading after the check means a() is evaluated before b() and loadAd.
+                // Reloading after the check means isLoaded() is evaluated before show() and loadAd.
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     // Replaces any earlier listener, so repeated taps leave one pending launch for
                     // the newest intent.

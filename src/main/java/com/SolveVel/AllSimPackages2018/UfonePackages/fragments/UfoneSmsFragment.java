@@ -156,10 +156,10 @@ public class UfoneSmsFragment extends Fragment {
         mainActivity.setupGridView(gridView);
 
         // **** ADD REQUEST *******************************************************************************
-        this.adRequest = new AdRequest.Builder().build();
-        this.interstitialAd = new InterstitialAd(this.mainActivity);
-        this.interstitialAd.setAdUnitId(getString(R.string.interstitial_home));
-        this.interstitialAd.loadAd(this.adRequest);
+        adRequest = new AdRequest.Builder().build();
+        interstitialAd = new InterstitialAd(mainActivity);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_home));
+        interstitialAd.loadAd(adRequest);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -185,7 +185,7 @@ public class UfoneSmsFragment extends Fragment {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
-                            UfoneSmsFragment.this.startActivity(detailIntent);
+                            startActivity(detailIntent);
                         }
                     });
 
@@ -207,6 +207,6 @@ public class UfoneSmsFragment extends Fragment {
         super.onResume();
         // Needs interstitialAd to have been set by the view-creation method. The field is null
         // until then.
-        this.interstitialAd.loadAd(this.adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 }
